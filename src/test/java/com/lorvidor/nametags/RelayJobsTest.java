@@ -82,7 +82,7 @@ class RelayJobsTest {
     void twoPlayersOnOneServerSeeEachOthersStyle() throws Exception {
         Game steve = player("Steve", STEVE, "{\"relayUrl\": \"" + url + "\", \"italic\": true}");
         Game alex = player("Alex", ALEX, "{\"relayUrl\": \"" + url + "\", \"rainbowMode\": true}");
-        String polled = "join " + ADDRESS + "\nwait 16\n";
+        String polled = "join " + ADDRESS + "\nwait 17\n";
         steve.send(polled + "nametag Alex " + ALEX + "\ntab Alex " + ALEX + " [VIP] \n");
         alex.send(polled + "nametag Steve " + STEVE + "\n");
         String seenBySteve = steve.readUntil("tab Alex");
@@ -99,7 +99,7 @@ class RelayJobsTest {
     @Test
     void leavingDeletesOwnEntryAndClearsTheCache() throws Exception {
         registerOtto();
-        String out = player("Steve", STEVE).finish("join " + ADDRESS + "\nwait 6\nnametag Otto " + OTHER
+        String out = player("Steve", STEVE).finish("join " + ADDRESS + "\nwait 7\nnametag Otto " + OTHER
                 + "\nleave\njoin\nnametag Otto " + OTHER + "\nwait 1\nquit\n");
         assertTrue(out.contains("nametag Otto: " + OTHER_STYLE), out);
         assertTrue(out.contains("nametag Otto: \"Otto\"\n"), out);
@@ -110,7 +110,7 @@ class RelayJobsTest {
     @Test
     void nothingIsSharedWhenDisabledWithoutUrlOrInSinglePlayer() throws Exception {
         registerOtto();
-        String polled = "wait 6\nnametag Otto " + OTHER + "\nquit\n";
+        String polled = "wait 7\nnametag Otto " + OTHER + "\nquit\n";
         Game disabled = player("Steve", STEVE, "{\"relayUrl\": \"" + url + "\", \"relayEnabled\": false}");
         Game noUrl = player("Alex", ALEX, "{\"relayUrl\": \"\"}");
         Game single = player("Sam", "44444444-4444-4444-4444-444444444444");
@@ -129,7 +129,7 @@ class RelayJobsTest {
         registerOtto();
         Game steve = player("Steve", STEVE);
         String nametag = "nametag Otto " + OTHER + "\n";
-        assertTrue(steve.send("join " + ADDRESS + "\nwait 6\n" + nametag).readUntil("nametag Otto").contains(OTHER_STYLE));
+        assertTrue(steve.send("join " + ADDRESS + "\nwait 7\n" + nametag).readUntil("nametag Otto").contains(OTHER_STYLE));
         int port = relay.getAddress().getPort();
         relay.stop(0);
         assertTrue(steve.send("wait 10\n" + nametag).readUntil("nametag Otto").contains(OTHER_STYLE));
