@@ -121,7 +121,8 @@ class RelayJobsTest {
             String out = game.finish("");
             assertTrue(out.contains("nametag Otto: \"Otto\"\n"), out);
         }
-        assertFalse(players().contains(STEVE) || players().contains(ALEX) || players().contains("44444444"), players());
+        String players = players();
+        assertFalse(players.contains(STEVE) || players.contains(ALEX) || players.contains("44444444"), players);
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.lorvidor.nametags.config.ColorConfig;
 import com.lorvidor.nametags.relay.RemotePlayerCache;
 
 import java.awt.Color;
+import java.util.function.IntUnaryOperator;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_2583;
@@ -44,10 +45,13 @@ public class GradientHelper {
 
     /** t = 0 gives a, t = 1 gives b, each channel moving in a straight line between them. */
     public static int lerpColor(int a, int b, float t) {
-        int r = Math.round(((a >> 16) & 0xFF) + (((b >> 16) & 0xFF) - ((a >> 16) & 0xFF)) * t);
-        int g = Math.round(((a >> 8) & 0xFF) + (((b >> 8) & 0xFF) - ((a >> 8) & 0xFF)) * t);
-        int bl = Math.round((a & 0xFF) + ((b & 0xFF) - (a & 0xFF)) * t);
-        return (r << 16) | (g << 8) | bl;
+        int result = 0;
+        for (int shift = 16; shift >= 0; shift -= 8) {
+            int from = (a >> shift) & 0xFF;
+            int to = (b >> shift) & 0xFF;
+            result |= Math.round(from + (to - from) * t) << shift;
+        }
+        return result;
     }
 
     /** 0..1, advancing with the clock and wrapping every ANIM_PERIOD_MS. */
@@ -61,13 +65,8 @@ public class GradientHelper {
 
     /** The first character takes startColor and the last endColor. */
     public static class_5250 buildGradientComponent(String text, int startColor, int endColor, class_2583 style) {
-        class_5250 result = class_2561.method_43473();
-        for (int i = 0; i < text.length(); i++) {
-            float t = text.length() > 1 ? (float) i / (text.length() - 1) : 0f;
-            result.method_10852(class_2561.method_43470(String.valueOf(text.charAt(i)))
-                    .method_10862(style.method_36139(lerpColor(startColor, endColor, t))));
-        }
-        return result;
+        return colourEach(text, style, i -> lerpColor(startColor, endColor,
+                text.length() > 1 ? (float) i / (text.length() - 1) : 0f));
     }
 
     public static class_5250 buildRainbowComponent(String text, float offset) {
@@ -76,11 +75,15 @@ public class GradientHelper {
 
     /** Each character gets an evenly spaced hue plus the offset, wrapped into 0..1. */
     public static class_5250 buildRainbowComponent(String text, float offset, class_2583 style) {
+        return colourEach(text, style, i -> hsbToRgb(((float) i / text.length() + offset) % 1.0f, 1.0f, 1.0f));
+    }
+
+    /** One sibling per character, in the style with the colour that colorAt gives its index. */
+    private static class_5250 colourEach(String text, class_2583 style, IntUnaryOperator colorAt) {
         class_5250 result = class_2561.method_43473();
         for (int i = 0; i < text.length(); i++) {
-            float hue = ((float) i / text.length() + offset) % 1.0f;
             result.method_10852(class_2561.method_43470(String.valueOf(text.charAt(i)))
-                    .method_10862(style.method_36139(hsbToRgb(hue, 1.0f, 1.0f))));
+                    .method_10862(style.method_36139(colorAt.applyAsInt(i))));
         }
         return result;
     }
