@@ -74,17 +74,17 @@ class GameJobsTest {
             assertTrue(shown.contains("\"" + letter + "\" #55FF55"), shown);
         }
 
-        // End Color, then the wheel's centre (no saturation), the slider's left end and a drag to its right end.
+        // End Color, then the wheel's rim (red), the slider's left end and a drag over the wheel and past the slider's right end.
         String start = "field 180,89 110x18 \"#00FF0G\"\n  field 345,89 110x18 ";
-        assertTrue(game.show("click 360 150\nclick 320 203\nrelease 320 203\n").contains(start + "\"#FFFFFF\""));
+        assertTrue(game.show("click 360 150\nclick 358 203\nrelease 358 203\n").contains(start + "\"#FF0000\""));
         assertTrue(game.show("click 180 251\n").contains(start + "\"#000000\""));
-        assertTrue(game.show("drag 300 251\ndrag 459 251\nrelease 459 251\n").contains(start + "\"#FFFFFF\""));
+        assertTrue(game.show("drag 300 251\ndrag 320 203\ndrag 470 251\nrelease 470 251\n").contains(start + "\"#FF0000\""));
         shown = game.show("click 270 150\nclick 320 203\nrelease 320 203\n");
         assertTrue(shown.contains("field 180,89 110x18 \"#FFFFFF\""), shown);
 
         assertTrue(game.show("click 300 290\n").startsWith("screen: class_429"));
         String saved = config();
-        for (String line : new String[] {"\"startColor\": 16777215", "\"endColor\": 16777215", "\"rainbowMode\": false",
+        for (String line : new String[] {"\"startColor\": 16777215", "\"endColor\": 16711680", "\"rainbowMode\": false",
                 "\"bold\": true", "\"italic\": true", "\"underline\": true", "\"strikethrough\": true"}) {
             assertTrue(saved.contains(line), saved);
         }

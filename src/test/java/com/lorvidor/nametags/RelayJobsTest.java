@@ -108,16 +108,18 @@ class RelayJobsTest {
     }
 
     @Test
-    void nothingIsSharedWhenDisabledWithoutUrlOrInSinglePlayer() throws Exception {
+    void nothingIsSharedWhenDisabledWithoutUrlOrSchemeOrInSinglePlayer() throws Exception {
         registerOtto();
         String polled = "wait 7\nnametag Otto " + OTHER + "\nquit\n";
         Game disabled = player("Steve", STEVE, "{\"relayUrl\": \"" + url + "\", \"relayEnabled\": false}");
         Game noUrl = player("Alex", ALEX, "{\"relayUrl\": \"\"}");
         Game single = player("Sam", "44444444-4444-4444-4444-444444444444");
+        Game noScheme = player("Bea", "55555555-5555-5555-5555-555555555555", "{\"relayUrl\": \"" + url.substring(7) + "\"}");
         disabled.send("join " + ADDRESS + "\n" + polled);
         noUrl.send("join " + ADDRESS + "\n" + polled);
         single.send("join\n" + polled);
-        for (Game game : new Game[] {disabled, noUrl, single}) {
+        noScheme.send("join " + ADDRESS + "\nleave\njoin " + ADDRESS + "\n" + polled);
+        for (Game game : new Game[] {disabled, noUrl, single, noScheme}) {
             String out = game.finish("");
             assertTrue(out.contains("nametag Otto: \"Otto\"\n"), out);
         }

@@ -387,7 +387,9 @@ public class GradientNameTagScreen extends class_437 {
 
     /**
      * Any HSB triple gives a valid RGB, so the edited side is marked valid. The null checks cover
-     * calls made before the widgets exist.
+     * calls made before the widgets exist. Setting the field text runs its listener, which derives
+     * HSB from the RGB again; the wheel's own HSB is put back, so hue and saturation survive a
+     * brightness of zero.
      */
     private void applyWheelColorToConfig() {
         float[] hsb = wheelEditingStart ? startHSB : endHSB;
@@ -397,19 +399,22 @@ public class GradientNameTagScreen extends class_437 {
             startColorValid = true;
             if (startColorField != null) {
                 startColorField.method_1852("#" + GradientHelper.toHex(rgb));
+                startHSB = hsb;
             }
         } else {
             config.endColor = rgb;
             endColorValid = true;
             if (endColorField != null) {
                 endColorField.method_1852("#" + GradientHelper.toHex(rgb));
+                endHSB = hsb;
             }
         }
     }
 
     /**
      * Returns false in rainbow mode or outside both regions. The wheel is tested before the
-     * slider. The slider's hit box extends 4 px above and below the 8 px bar.
+     * slider. The slider's hit box extends 4 px above and below the 8 px bar. During a drag only
+     * the control that was grabbed changes, wherever the mouse is.
      */
     private boolean handleWheelOrSlider(double mouseX, double mouseY) {
         int cx = this.field_22789 / 2;
@@ -428,9 +433,8 @@ public class GradientNameTagScreen extends class_437 {
         double dx = mouseX - wheelCx;
         double dy = mouseY - wheelCy;
         double dist = Math.sqrt(dx * dx + dy * dy);
-        // During a drag, positions outside the wheel fail this test, so the marker stops following
-        // the mouse there.
-        if (dist <= WHEEL_RADIUS) {
+        // During a wheel drag, positions outside the wheel set full saturation at the mouse's angle.
+        if (draggingWheel || (!draggingBrightness && dist <= WHEEL_RADIUS)) {
             float[] hsb = wheelEditingStart ? startHSB : endHSB;
             hsb[0] = (float)((Math.atan2(dy, dx) / (2 * Math.PI) + 1) % 1.0);
             hsb[1] = (float) Math.min(1.0, dist / WHEEL_RADIUS);
@@ -439,7 +443,7 @@ public class GradientNameTagScreen extends class_437 {
         }
 
         // Check brightness slider
-        if (mouseX >= brightX && mouseX <= brightX + brightW && mouseY >= brightY - 4 && mouseY <= brightY + 12) {
+        if (draggingBrightness || (mouseX >= brightX && mouseX <= brightX + brightW && mouseY >= brightY - 4 && mouseY <= brightY + 12)) {
             // The value is clamped to 0..1. For example, brightX + 279 gives 279 / 279 = 1.0.
             float t = (float) Math.max(0, Math.min(1, (mouseX - brightX) / (brightW - 1)));
             float[] hsb = wheelEditingStart ? startHSB : endHSB;

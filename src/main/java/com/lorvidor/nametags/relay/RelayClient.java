@@ -32,8 +32,8 @@ public class RelayClient {
     private static final HttpClient HTTP = HttpClient.newHttpClient();
 
     private static ScheduledExecutorService scheduler;
-    private static String currentServerHash;
-    private static boolean active = false;
+    private static volatile String currentServerHash;
+    private static volatile boolean active = false;
 
     public static void onJoinServer() {
         ColorConfig cfg = ColorConfig.getInstance();
@@ -54,8 +54,9 @@ public class RelayClient {
         startPolling();
     }
 
-    public static void onLeaveServer() {
-        // Cleared first, so a tick that is already running skips its sends.
+    public static synchronized void onLeaveServer() {
+        // Cleared first, so a tick that is already running skips its sends; a tick already past the
+        // check holds the lock, so its register goes out before the delete.
         active = false;
         stopPolling();
         removeConfig();
@@ -63,7 +64,7 @@ public class RelayClient {
         currentServerHash = null;
     }
 
-    private static void sendConfig() {
+    private static synchronized void sendConfig() {
         if (!active || currentServerHash == null) return;
         class_310 mc = class_310.method_1551();
         if (mc.field_1724 == null) return;
@@ -86,12 +87,19 @@ public class RelayClient {
         body.addProperty("strikethrough", cfg.strikethrough);
 
         String json = GSON.toJson(body);
-        HttpRequest req = HttpRequest.newBuilder()
-            .uri(URI.create(relayUrl + "/register"))
-            .header("Content-Type", "application/json")
-            .POST(HttpRequest.BodyPublishers.ofString(json, StandardCharsets.UTF_8))
-            .timeout(Duration.ofSeconds(5))
-            .build();
+        HttpRequest req;
+        try {
+            req = HttpRequest.newBuilder()
+                .uri(URI.create(relayUrl + "/register"))
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(json, StandardCharsets.UTF_8))
+                .timeout(Duration.ofSeconds(5))
+                .build();
+        } catch (IllegalArgumentException e) {
+            // A URL that is no http(s) URI is logged like a transport failure.
+            MelonNameTags.LOGGER.warn("[MelonNameTags] Relay register failed: " + e.getMessage());
+            return;
+        }
 
         // The status code is not checked; only transport failures are logged.
         HTTP.sendAsync(req, HttpResponse.BodyHandlers.ofString())
@@ -111,19 +119,27 @@ public class RelayClient {
         if (relayUrl == null || relayUrl.isBlank()) return;
 
         UUID selfUuid = mc.field_1724.method_5667();
+        String serverHash = currentServerHash;
 
-        HttpRequest req = HttpRequest.newBuilder()
-            .uri(URI.create(relayUrl + "/players/" + currentServerHash))
-            .GET()
-            .timeout(Duration.ofSeconds(5))
-            .build();
+        HttpRequest req;
+        try {
+            req = HttpRequest.newBuilder()
+                .uri(URI.create(relayUrl + "/players/" + serverHash))
+                .GET()
+                .timeout(Duration.ofSeconds(5))
+                .build();
+        } catch (IllegalArgumentException e) {
+            MelonNameTags.LOGGER.warn("[MelonNameTags] Relay fetch failed: " + e.getMessage());
+            return;
+        }
 
         // Entries are only added or overwritten here, never removed. Players who leave keep their
         // cached data until the cache is cleared.
         HTTP.sendAsync(req, HttpResponse.BodyHandlers.ofString())
             .thenAccept(resp -> {
-                // Any status other than 200 leaves the cache unchanged.
-                if (resp.statusCode() != 200) return;
+                // Any status other than 200, or a reply that comes after leaving this server, leaves
+                // the cache unchanged.
+                if (resp.statusCode() != 200 || !serverHash.equals(currentServerHash)) return;
                 // A malformed entry aborts the rest of the batch, but entries already put stay
                 // cached.
                 try {
@@ -193,11 +209,16 @@ public class RelayClient {
         if (relayUrl == null || relayUrl.isBlank()) return;
 
         String uuid = mc.field_1724.method_5667().toString();
-        HttpRequest req = HttpRequest.newBuilder()
-            .uri(URI.create(relayUrl + "/player/" + uuid))
-            .DELETE()
-            .timeout(Duration.ofSeconds(5))
-            .build();
+        HttpRequest req;
+        try {
+            req = HttpRequest.newBuilder()
+                .uri(URI.create(relayUrl + "/player/" + uuid))
+                .DELETE()
+                .timeout(Duration.ofSeconds(5))
+                .build();
+        } catch (IllegalArgumentException e) {
+            return;
+        }
 
         HTTP.sendAsync(req, HttpResponse.BodyHandlers.ofString())
             .exceptionally(e -> null);
