@@ -14,8 +14,8 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The jobs of the mod in the stand-in game, started through the launcher. Coordinates are the stand-in's 640x360 layout. */
-class GameJobsTest {
+/** What the mod does in the stand-in game, started through the launcher. Coordinates are the stand-in's 640x360 layout. */
+class InGameTest {
 
     @TempDir
     Path dir;

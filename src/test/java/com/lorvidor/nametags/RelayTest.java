@@ -26,7 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 import relay.RelayServer;
 
 /** Styles shared through the relay stand-in, started on a free port for each test. */
-class RelayJobsTest {
+class RelayTest {
 
     private static final String ADDRESS = "play.example.net";
     private static final String OTHER = "33333333-3333-3333-3333-333333333333";
